@@ -15,7 +15,7 @@ import java.io.File;
 /**
  * Full-screen view of one photo, opened from the grid with the photo's position as an int extra.
  */
-public class DetailActivity extends android.support.v7.app.b {
+public class DetailActivity extends android.support.v7.app.AppCompatActivity {
 
     public static String intentKey = "INTENT_VAL_KEY";
 
@@ -46,8 +46,8 @@ public class DetailActivity extends android.support.v7.app.b {
         imageView.setImage(ImageSource.resource(photo.resId));
 
 
-        g().b(true);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {

@@ -15,14 +15,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.c_2;
 import com.google.android.gms.ads.g;
 
 import java.util.ArrayList;
 
-public class MainActivity extends android.support.v7.app.b {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     private AdView adView;
     private g interstitialAd;
@@ -102,7 +102,7 @@ public class MainActivity extends android.support.v7.app.b {
         // Pixel size shared by all outer edges and the centre gap, as worked out in
         // SpacingDecoration.
         int spacing = getResources().getDimensionPixelSize(R.dimen.spacing);
-        recyclerView.a(new SpacingDecoration(spacing));
+        recyclerView.addItemDecoration(new SpacingDecoration(spacing));
     }
 
 
@@ -195,10 +195,10 @@ public class MainActivity extends android.support.v7.app.b {
 
             // Runs on every adapter construction and reads the static appContext, so that must
             // already be set.
-            e options = new e();
-            options.b(new com.bumptech.glide.g.c("1.6.0"));
+            RequestOptions options = new RequestOptions();
+            options.signature(new com.bumptech.glide.signature.ObjectKey("1.6.0"));
 
-            com.bumptech.glide.c_2.b(MainActivity.appContext).b(options);
+            com.bumptech.glide.Glide.with(MainActivity.appContext).setDefaultRequestOptions(options);
         }
 
         @Override
@@ -222,7 +222,7 @@ public class MainActivity extends android.support.v7.app.b {
             Photo photo = this.photos.get(i);
 
             // using Glide, display the Photo's drawable resource
-            com.bumptech.glide.c_2.a(MainActivity.this).a((Integer)photo.resId).a(com.bumptech.glide.load.d.c.c.c()).a(holder.image);
+            com.bumptech.glide.Glide.with(MainActivity.this).load((Integer)photo.resId).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.image);
         }
 
         public PhotoViewHolder createPhotoViewHolder(ViewGroup viewGroup, int i) {
@@ -243,7 +243,7 @@ public class MainActivity extends android.support.v7.app.b {
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        listener.onItemClick(v, e());
+                        listener.onItemClick(v, getAdapterPosition());
                     }
                 });
             }
@@ -264,15 +264,15 @@ public class MainActivity extends android.support.v7.app.b {
             super.getItemOffsets(outRect, view, parent, state);
             outRect.bottom = spacing;
 
-            // Only the item for which parent.f(view) is 0 gets top spacing. All others get none.
-            if (parent.f(view) == 0) {
+            // Only the item for which parent.getChildAdapterPosition(view) is 0 gets top spacing. All others get none.
+            if (parent.getChildAdapterPosition(view) == 0) {
                 outRect.top = spacing;
             } else {
                 outRect.top = 0;
             }
 
             // An odd spacing loses a pixel here: 15 / 2 = 7, so the centre gap is 14.
-            if (parent.f(view) % 2 == 0) {
+            if (parent.getChildAdapterPosition(view) % 2 == 0) {
                 outRect.left = spacing;
                 outRect.right = spacing / 2;
             } else {
