@@ -264,8 +264,8 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
             super.getItemOffsets(outRect, view, parent, state);
             outRect.bottom = spacing;
 
-            // Only the item for which parent.getChildAdapterPosition(view) is 0 gets top spacing. All others get none.
-            if (parent.getChildAdapterPosition(view) == 0) {
+            // Only the first row, positions 0 and 1, gets top spacing. All others get none.
+            if (parent.getChildAdapterPosition(view) < 2) {
                 outRect.top = spacing;
             } else {
                 outRect.top = 0;
