@@ -88,13 +88,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void bannerShowsWhenItsAdLoadsAndHidesWhenLoadingFails() {
+    public void bannerShowsWhenItsAdLoadsAndHidesWhenLoadingFailsAndTheInterstitialLoads() {
         AdView banner = launch().get().findViewById(R.id.adView);
         ReflectionHelpers.<a_2>getField(banner, "listener").a(3);
         assertEquals(View.GONE, banner.getVisibility());
         banner.a(new c_2.a().a());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("interstitial ca-app-pub-0000000000000000/0000000000 loaded", ShadowLog.getLogsForTag("Ads").get(0).msg);
     }
 
     @Test
@@ -125,7 +126,6 @@ public class MainActivityTest {
 
     @Test
     public void analyticsRecordsStartAndStopOfBothActivities() {
-        ShadowLog.clear();
         ActivityController<MainActivity> main = launch();
         ActivityController<DetailActivity> detail = Robolectric.buildActivity(DetailActivity.class).setup();
         detail.stop();
