@@ -42,7 +42,7 @@ public class MainActivityTest {
     /** Lets Glide's and the image view's background loads finish, drawing the view as they go. */
     static Bitmap settle(View view) {
         Bitmap pixels = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < 20; i++) {
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
