@@ -39,10 +39,10 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // Only the first MainActivity instance is kept. ImageUtils and PhotoAdapter read this
-        // static, so it must be set before the adapter is built and before any share.
+        // The application context is kept, so no destroyed MainActivity stays behind. ImageUtils
+        // reads this static, so it must be set before any share.
         if(appContext == null){
-            appContext = this;
+            appContext = getApplicationContext();
         }
 
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
@@ -193,12 +193,12 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
             this.photos = photos;
             this.listener = listener;
 
-            // Runs on every adapter construction and reads the static appContext, so that must
-            // already be set.
+            // Runs on every adapter construction, on the same Glide manager that bindPhoto loads
+            // through.
             RequestOptions options = new RequestOptions();
             options.signature(new com.bumptech.glide.signature.ObjectKey("1.6.0"));
 
-            com.bumptech.glide.Glide.with(MainActivity.appContext).setDefaultRequestOptions(options);
+            com.bumptech.glide.Glide.with(MainActivity.this).setDefaultRequestOptions(options);
         }
 
         @Override

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Starts the grid as the launcher does; the app keeps the first MainActivity of its process. */
+    /** Starts the grid as the launcher does, in a fresh process. */
     static ActivityController<MainActivity> launch() {
         MainActivity.appContext = null;
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -70,6 +70,15 @@ public class MainActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra(DetailActivity.intentKey, -1));
+    }
+
+    @Test
+    public void rotationRecreatesTheGridWithItsPhotos() {
+        ActivityController<MainActivity> controller = launch();
+        controller.recreate();
+        RecyclerView grid = controller.get().findViewById(R.id.recyclerView);
+        settle(grid);
+        assertNotNull(((ImageView) grid.getChildAt(0)).getDrawable());
     }
 
     @Test
