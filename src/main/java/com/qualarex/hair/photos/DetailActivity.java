@@ -55,7 +55,7 @@ public class DetailActivity extends android.support.v7.app.AppCompatActivity {
             public void onClick(View view) {
 
                 // Copies the image to the cache on every tap. A null result means the copy failed,
-                // and nothing is shared or logged.
+                // and nothing is shared.
                 File shareFile = ImageUtils.saveRawResourceToCache(DetailActivity.this, photo.resId, photo.fileName);
                 if(shareFile != null){
                     ImageUtils.sendEvent(DetailActivity.this, "send", "share", photo.fileName);

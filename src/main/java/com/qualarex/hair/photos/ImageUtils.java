@@ -60,8 +60,8 @@ public class ImageUtils {
             file.delete();
         }
 
-        // Any failure, including a missing resource, gives null. The finally block closes
-        // whichever stream is still open.
+        // Any failure, including a missing resource, is printed and gives null. The finally block
+        // closes whichever stream is still open.
         try {
             // Reads through the static appContext, not the passed context, so MainActivity must
             // have been created first.
@@ -78,7 +78,7 @@ public class ImageUtils {
 
             return file;
         } catch (Exception ex) {
-
+            ex.printStackTrace();
         }
         finally {
             if(inStream != null) {
