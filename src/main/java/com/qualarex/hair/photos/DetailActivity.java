@@ -36,7 +36,7 @@ public class DetailActivity extends android.support.v7.app.AppCompatActivity {
         // Any exception from the lookup finishes the activity and returns at once, so photo is
         // never null below and no view is bound.
         try{
-            photo = com.qualarex.hair.photos.a.a.a(this).a.get(position);
+            photo = com.qualarex.hair.photos.a.PhotoCatalogue.getInstance(this).photos.get(position);
         }
         catch (Exception ex){
             finish();

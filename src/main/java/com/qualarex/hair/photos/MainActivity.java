@@ -81,7 +81,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
         // The adapter, the click handler and DetailActivity all index this same source. Grid
         // positions must match the order DetailActivity reads.
-        this.photos = com.qualarex.hair.photos.a.a.a(this).a;
+        this.photos = com.qualarex.hair.photos.a.PhotoCatalogue.getInstance(this).photos;
 
         adapter = new PhotoAdapter(photos, new PhotoClickListener() {
             @Override

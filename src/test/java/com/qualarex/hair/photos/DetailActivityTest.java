@@ -36,7 +36,7 @@ public class DetailActivityTest {
     @Test
     public void showsThePhotoAtThePositionAndUpCloses() {
         DetailActivity activity = open(2);
-        Photo photo = com.qualarex.hair.photos.a.a.a(activity).a.get(2);
+        Photo photo = com.qualarex.hair.photos.a.PhotoCatalogue.getInstance(activity).photos.get(2);
         View image = activity.findViewById(R.id.detail_image_view);
         Bitmap shown = MainActivityTest.settle(image);
         Bitmap original = BitmapFactory.decodeResource(activity.getResources(), photo.resId);
@@ -60,7 +60,7 @@ public class DetailActivityTest {
     @Test
     public void shareCopiesThePhotoAndSendsItThroughTheFileProvider() throws Exception {
         DetailActivity activity = open(1);
-        Photo photo = com.qualarex.hair.photos.a.a.a(activity).a.get(1);
+        Photo photo = com.qualarex.hair.photos.a.PhotoCatalogue.getInstance(activity).photos.get(1);
         ShadowLog.clear();
         activity.findViewById(R.id.fab).performClick();
 

@@ -60,7 +60,7 @@ public class MainActivityTest {
         assertEquals("Hair Photos", activity.getSupportActionBar().getTitle());
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         ArrayList<Photo> photos = ((MainActivity.PhotoAdapter) grid.getAdapter()).photos;
-        assertSame(com.qualarex.hair.photos.a.a.a(activity).a, photos);
+        assertSame(com.qualarex.hair.photos.a.PhotoCatalogue.getInstance(activity).photos, photos);
         String[] names = activity.getResources().getStringArray(R.array.photos);
         assertEquals(Arrays.asList(names), Arrays.asList(photos.stream().map(p -> p.fileName).toArray()));
         assertEquals(ImageUtils.getDrawableId(activity, names[5]), photos.get(5).resId);

@@ -12,17 +12,17 @@ import java.util.ArrayList;
  * The photo catalogue: one Photo for each file name of R.array.photos, in that order. The grid and
  * DetailActivity both index this one list.
  */
-public class a {
+public class PhotoCatalogue {
 
-    private static a catalogue = null;
+    private static PhotoCatalogue catalogue = null;
 
-    public ArrayList<Photo> a = new ArrayList<>();
+    public ArrayList<Photo> photos = new ArrayList<>();
 
-    public static a a(Context context) {
+    public static PhotoCatalogue getInstance(Context context) {
         if (catalogue == null) {
-            catalogue = new a();
+            catalogue = new PhotoCatalogue();
             for (String fileName : context.getResources().getStringArray(R.array.photos)) {
-                catalogue.a.add(new Photo(ImageUtils.getDrawableId(context, fileName), fileName));
+                catalogue.photos.add(new Photo(ImageUtils.getDrawableId(context, fileName), fileName));
             }
         }
         return catalogue;
