@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
 
-    private a_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -23,26 +23,25 @@ public class AdView extends TextView {
         setTextColor(Color.BLACK);
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    /** Loads the request. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             setText("Ad");
             setBackgroundColor(0xFFFFE082);
             if (listener != null) {
-                listener.a();
+                listener.onAdLoaded();
             }
         });
     }
 
-    /** Resumes; with no ad to refresh there is nothing to do. */
-    public void a() {
+    /** With no ad to refresh there is nothing to do. */
+    public void resume() {
     }
 
-    /** Pauses; with no ad to refresh there is nothing to do. */
-    public void b() {
+    /** With no ad to refresh there is nothing to do. */
+    public void pause() {
     }
 }

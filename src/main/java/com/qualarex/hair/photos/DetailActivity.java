@@ -95,7 +95,7 @@ public class DetailActivity extends android.support.v7.app.AppCompatActivity {
         super.onStart();
         try {
             // Analytics failures are sent as events instead of escaping the lifecycle callback.
-            com.google.android.gms.analytics.c.a((Context)this).a(this);
+            com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context)this).reportActivityStart(this);
         }
         catch(Exception e) {
             ImageUtils.sendEvent(this, "Exception", "DetailActivity.onStart().reportActivityStart", e.getMessage());
@@ -106,7 +106,7 @@ public class DetailActivity extends android.support.v7.app.AppCompatActivity {
     public void onStop() {
         super.onStop();
         try{
-            com.google.android.gms.analytics.c.a((Context)this).c(this);
+            com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context)this).reportActivityStop(this);
         }
         catch(Exception e) {
             ImageUtils.sendEvent(this, "Exception", "DetailActivity.onStop().reportActivityStop", e.getMessage());

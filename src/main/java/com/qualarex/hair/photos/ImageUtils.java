@@ -4,9 +4,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.v4.content.FileProvider;
 
-import com.google.android.gms.analytics.c;
-import com.google.android.gms.analytics.d;
-import com.google.android.gms.analytics.g;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,22 +124,22 @@ public class ImageUtils {
         return cacheDirPath;
     }
 
-    public static g tracker = null;
+    public static Tracker tracker = null;
 
     public static void initTracker(Context context){
         try{
             // The tracker is created once and cached. If creation throws, tracker stays null and
             // the next call tries again.
             if(tracker == null){
-                c analytics = c.a(context);
-                tracker = analytics.a(R.xml.ecommerce_tracker);
+                GoogleAnalytics analytics = GoogleAnalytics.getInstance(context);
+                tracker = analytics.newTracker(R.xml.ecommerce_tracker);
             }
         }
         catch (Exception ex){
         }
     }
 
-    public static g getTracker(Context context) {
+    public static Tracker getTracker(Context context) {
         initTracker(context);
         return tracker;
     }
@@ -150,10 +150,10 @@ public class ImageUtils {
      */
     public static void sendEvent(Context context, String category, String action, String label) {
         try{
-            getTracker(context).a(new d.a().a(category) // event category
-                    .b(action) // event action
-                    .c(label) // event label
-                    .a());
+            getTracker(context).send(new HitBuilders.EventBuilder().setCategory(category) // event category
+                    .setAction(action) // event action
+                    .setLabel(label) // event label
+                    .build());
         }
         catch (Exception ex){
 

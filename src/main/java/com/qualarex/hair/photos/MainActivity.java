@@ -16,16 +16,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
 public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
     private AdView adView;
-    private g interstitialAd;
+    private InterstitialAd interstitialAd;
     private RecyclerView recyclerView;
     private RecyclerView.Adapter adapter;
     private RecyclerView.LayoutManager layoutManager;
@@ -49,31 +49,31 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
 
         adView = (AdView) this.findViewById(R.id.adView);
         // Request for Ads
-        c_2 adRequest = new c_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Load ads into Banner Ads
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         // The banner turns VISIBLE in one callback and GONE in the other, so while hidden it takes
         // no layout space.
-        adView.setAdListener(new com.google.android.gms.ads.a_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 adView.setVisibility(View.GONE);
             }
         });
 
-        interstitialAd = new g(this);
-        interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
-        c_2 adRequest_interstitial = new c_2.a().a();
-        interstitialAd.a(adRequest_interstitial);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        AdRequest adRequest_interstitial = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest_interstitial);
 
         // Two columns. SpacingDecoration's odd/even rule assumes exactly this span count.
         layoutManager = new GridLayoutManager(this, 2);
@@ -153,21 +153,21 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     protected void onPause() {
         // The ad view is called before the superclass pauses. In onResume the order is mirrored:
         // after the superclass resumes.
-        adView.b();
+        adView.pause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        adView.a();
+        adView.resume();
     }
 
     @Override
     public void onStart() {
         super.onStart();
         try {
-            com.google.android.gms.analytics.c.a((Context)this).a(this);
+            com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context)this).reportActivityStart(this);
         }
         catch(Exception e) {
             ImageUtils.sendEvent(this, "Exception", "MainActivity.onStart().reportActivityStart", e.getMessage());
@@ -178,7 +178,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     public void onStop() {
         super.onStop();
         try{
-            com.google.android.gms.analytics.c.a((Context)this).c(this);
+            com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context)this).reportActivityStop(this);
         }
         catch(Exception e) {
             ImageUtils.sendEvent(this, "Exception", "MainActivity.onStop().reportActivityStop", e.getMessage());

@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,9 +99,9 @@ public class MainActivityTest {
     @Test
     public void bannerShowsWhenItsAdLoadsAndHidesWhenLoadingFailsAndTheInterstitialLoads() {
         AdView banner = launch().get().findViewById(R.id.adView);
-        ReflectionHelpers.<a_2>getField(banner, "listener").a(3);
+        ReflectionHelpers.<AdListener>getField(banner, "listener").onAdFailedToLoad(3);
         assertEquals(View.GONE, banner.getVisibility());
-        banner.a(new c_2.a().a());
+        banner.loadAd(new AdRequest.Builder().build());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals("interstitial ca-app-pub-0000000000000000/0000000000 loaded", ShadowLog.getLogsForTag("Ads").get(0).msg);

@@ -11,37 +11,35 @@ import android.util.Log;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class c {
+public class GoogleAnalytics {
 
     static final String TAG = "Analytics";
 
-    private static c instance = null;
+    private static GoogleAnalytics instance = null;
 
     private final Context context;
 
-    private c(Context context) {
+    private GoogleAnalytics(Context context) {
         this.context = context.getApplicationContext();
     }
 
-    public static c a(Context context) {
+    public static GoogleAnalytics getInstance(Context context) {
         if (instance == null) {
-            instance = new c(context);
+            instance = new GoogleAnalytics(context);
         }
         return instance;
     }
 
-    /** Reports the activity's start. */
-    public void a(Activity activity) {
+    public void reportActivityStart(Activity activity) {
         Log.i(TAG, "start " + activity.getClass().getSimpleName());
     }
 
-    /** Reports the activity's stop. */
-    public void c(Activity activity) {
+    public void reportActivityStop(Activity activity) {
         Log.i(TAG, "stop " + activity.getClass().getSimpleName());
     }
 
     /** A tracker for the tracking id that the XML resource names as the string ga_trackingId. */
-    public g a(int configResId) throws Exception {
+    public Tracker newTracker(int configResId) throws Exception {
         String trackingId = null;
         try (XmlResourceParser parser = context.getResources().getXml(configResId)) {
             for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
@@ -50,6 +48,6 @@ public class c {
                 }
             }
         }
-        return new g(trackingId);
+        return new Tracker(trackingId);
     }
 }

@@ -5,16 +5,15 @@ import android.util.Log;
 
 import java.util.Map;
 
-public class g {
+public class Tracker {
 
     private final String trackingId;
 
-    g(String trackingId) {
+    Tracker(String trackingId) {
         this.trackingId = trackingId;
     }
 
-    /** Sends the hit. */
-    public void a(Map<String, String> hit) {
-        Log.i(c.TAG, trackingId + " " + hit);
+    public void send(Map<String, String> hit) {
+        Log.i(GoogleAnalytics.TAG, trackingId + " " + hit);
     }
 }
