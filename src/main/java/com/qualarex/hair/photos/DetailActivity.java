@@ -1,6 +1,5 @@
 package com.qualarex.hair.photos;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -95,7 +94,7 @@ public class DetailActivity extends android.support.v7.app.AppCompatActivity {
         super.onStart();
         try {
             // Analytics failures are sent as events instead of escaping the lifecycle callback.
-            com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context)this).reportActivityStart(this);
+            com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
         }
         catch(Exception e) {
             ImageUtils.sendEvent(this, "Exception", "DetailActivity.onStart().reportActivityStart", e.getMessage());
@@ -106,7 +105,7 @@ public class DetailActivity extends android.support.v7.app.AppCompatActivity {
     public void onStop() {
         super.onStop();
         try{
-            com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context)this).reportActivityStop(this);
+            com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
         }
         catch(Exception e) {
             ImageUtils.sendEvent(this, "Exception", "DetailActivity.onStop().reportActivityStop", e.getMessage());

@@ -167,7 +167,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     public void onStart() {
         super.onStart();
         try {
-            com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context)this).reportActivityStart(this);
+            com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
         }
         catch(Exception e) {
             ImageUtils.sendEvent(this, "Exception", "MainActivity.onStart().reportActivityStart", e.getMessage());
@@ -178,7 +178,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     public void onStop() {
         super.onStop();
         try{
-            com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context)this).reportActivityStop(this);
+            com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
         }
         catch(Exception e) {
             ImageUtils.sendEvent(this, "Exception", "MainActivity.onStop().reportActivityStop", e.getMessage());
@@ -222,7 +222,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
             Photo photo = this.photos.get(i);
 
             // using Glide, display the Photo's drawable resource
-            com.bumptech.glide.Glide.with(MainActivity.this).load((Integer)photo.resId).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.image);
+            com.bumptech.glide.Glide.with(MainActivity.this).load(photo.resId).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade()).into(holder.image);
         }
 
         public PhotoViewHolder createPhotoViewHolder(ViewGroup viewGroup, int i) {
